@@ -1,0 +1,7 @@
+package com.car.logo.quiz.fragments;
+
+/**
+ * Empty class with no members.
+ */
+public class SampleFragment {
+}

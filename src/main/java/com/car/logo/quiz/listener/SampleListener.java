@@ -1,0 +1,7 @@
+package com.car.logo.quiz.listener;
+
+/**
+ * Empty class with no members.
+ */
+public class SampleListener {
+}
