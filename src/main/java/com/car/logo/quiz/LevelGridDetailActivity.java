@@ -22,7 +22,7 @@ import com.car.logo.quiz.utils.AppLog;
 import com.car.logo.quiz.utils.Utils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.haarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 import com.nhaarman.listviewanimations.itemmanipulation.OnDismissCallback;
 
 import java.util.List;

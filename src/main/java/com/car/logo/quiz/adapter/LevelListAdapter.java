@@ -108,11 +108,9 @@ public class LevelListAdapter extends BaseAdapter {
 		// throws ArithmeticException here.
 		int solvedPercentage = totalNumofSolvedPuzzle * 100 / totalNumofPuzzle;
 		progressBar.setProgress(solvedPercentage);
-		// The locked background is set only for locked levels and is never cleared. A recycled row
-		// that was locked keeps that background when it is reused for an unlocked level.
-		if (!level.getUnlockState()){
-			convertView.setBackgroundResource(R.drawable.category_bar_hover);
-		}
+		// Locked levels get the locked background and unlocked ones the normal row background, so a
+		// recycled row always matches its current level.
+		convertView.setBackgroundResource(level.getUnlockState() ? R.drawable.category_bar : R.drawable.category_bar_hover);
 		return convertView;
 	}
 
