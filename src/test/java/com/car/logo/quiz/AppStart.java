@@ -32,12 +32,7 @@ public class AppStart
 	{
 		ActivityController<LauncherActivity> controller = Robolectric.buildActivity(LauncherActivity.class).setup();
 		LauncherActivity launcher = controller.get();
-		long end = System.currentTimeMillis() + 60000;
-		while (ShadowToast.getLatestToast() == null && System.currentTimeMillis() < end)
-		{
-			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		AppTestSupport.awaitToast();
 		controller.pause().resume();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 

@@ -5,7 +5,10 @@ import com.car.logo.quiz.database.DatabaseSource;
 import com.car.logo.quiz.utils.Constants;
 import com.car.logo.quiz.utils.UserPreferences;
 
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
@@ -30,6 +33,20 @@ public final class AppTestSupport
 	public static void seed()
 	{
 		Constants.initPuzzleDb(RuntimeEnvironment.getApplication(), status -> {});
+	}
+
+	/**
+	 * Waits for the first launch's seeding, which starts 2 s after LauncherActivity's onCreate on
+	 * threads of its own and ends with a toast posted to the main thread.
+	 */
+	public static void awaitToast() throws InterruptedException
+	{
+		long end = System.currentTimeMillis() + 60000;
+		while (ShadowToast.getLatestToast() == null && System.currentTimeMillis() < end)
+		{
+			Thread.sleep(100);
+			ShadowLooper.shadowMainLooper().idle();
+		}
 	}
 
 	private static void set(Class<?> owner, String name, Object value) throws Exception
