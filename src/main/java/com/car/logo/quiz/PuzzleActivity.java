@@ -507,18 +507,11 @@ public class PuzzleActivity extends Activity implements View.OnClickListener
         {
             return;
         }
-        try
+        if (toneGenerator == null)
         {
-            if (toneGenerator == null)
-            {
-                toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
-            }
-            toneGenerator.startTone(tone, 150);
+            toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
         }
-        catch (RuntimeException e)
-        {
-            // No audio output available; play nothing.
-        }
+        toneGenerator.startTone(tone, 150);
     }
 
     /**
