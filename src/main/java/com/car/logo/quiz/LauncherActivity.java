@@ -396,6 +396,8 @@ public class LauncherActivity extends Activity implements InsertDataListener
 
 		startAppAd.onResume();
 
+		mAdView.resume();
+
 		// Reinitialized on each resume so the button reflects the current state after returning.
 		mPlusOneStandardButton.initialize("https://play.google.com/store/apps/details?id=" + getPackageName(), PLUS_ONE_REQUEST_CODE);
 

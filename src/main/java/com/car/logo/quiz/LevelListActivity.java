@@ -67,7 +67,7 @@ public class LevelListActivity extends Activity implements AdapterView.OnItemCli
 	private StartAppAd startAppAd = new StartAppAd(this);
 	/**
 	 * Set when a level screen has been launched. The next back or home press then shows the
-	 * interstitial and clears the flag instead of leaving.
+	 * interstitial, if one is loaded, and clears the flag instead of leaving.
 	 */
 	private boolean flag = false;
 	private static final String SHOW_INTERSTITIAL = "show";
@@ -137,14 +137,9 @@ public class LevelListActivity extends Activity implements AdapterView.OnItemCli
 		// start those checks may find nothing ready.
 		AppLovinSdk.initializeSdk(this);
 
-		// The second flag is read from mPrefs, but both are default shared preferences, so this
-		// reads the same store as alertPrefs. The scan only runs while the first or second flag is
-		// still unset. Once both are true, later installs of the other packages are not recorded
-		// here.
-		if (!alertPrefs.getBoolean("FIRST_APP_INSTALLED", false)
-				|| !mPrefs.getBoolean("SEC_APP_INSTALLED", false)) {
-			checkForInstall();
-		}
+		// The scan runs on every create, so any promoted package installed since the last one is
+		// recorded, whichever flags are already set.
+		checkForInstall();
 	}
 
 	/**
@@ -632,8 +627,8 @@ public class LevelListActivity extends Activity implements AdapterView.OnItemCli
 		case android.R.id.home:
 
 			// Home and back behave the same way. The first press after visiting a level shows the
-			// interstitial, if one is loaded, and stays on this screen.
-			if (flag) {
+			// interstitial, if one is loaded, and stays on this screen; otherwise it leaves.
+			if (flag && mInterstitial.isLoaded()) {
 				showInterstitial();
 				flag = false;
 			} else
@@ -650,7 +645,7 @@ public class LevelListActivity extends Activity implements AdapterView.OnItemCli
 
 	@Override
 	public void onBackPressed() {
-		if (flag) {
+		if (flag && mInterstitial.isLoaded()) {
 			showInterstitial();
 			flag = false;
 		} else {
@@ -667,8 +662,6 @@ public class LevelListActivity extends Activity implements AdapterView.OnItemCli
 
 	public void showInterstitial() {
 
-		// If no ad is loaded, the press is swallowed. The flag is still cleared, so the next press
-		// leaves the screen.
 		if (mInterstitial.isLoaded()) {
 			mInterstitial.show();
 		}

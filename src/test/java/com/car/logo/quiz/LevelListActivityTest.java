@@ -108,7 +108,7 @@ public class LevelListActivityTest
 	}
 
 	@Test
-	public void firstRowAlwaysOpensAndBackTriesInterstitialFirst()
+	public void firstRowAlwaysOpensAndBackLeavesWhenNoInterstitialIsLoaded()
 	{
 		setLevel(1, false, 0);
 		LevelListActivity list = open();
@@ -116,8 +116,6 @@ public class LevelListActivityTest
 		assertEquals(LevelGridDetailActivity.class.getName(), level.getComponent().getClassName());
 		assertEquals(1, level.getIntExtra("levelId", 0));
 		Robolectric.buildActivity(LevelGridDetailActivity.class, level).setup();
-		list.onBackPressed();
-		assertFalse(list.isFinishing());
 		list.onBackPressed();
 		assertTrue(list.isFinishing());
 		LevelListActivity other = open();
@@ -174,5 +172,14 @@ public class LevelListActivityTest
 		assertTrue(prefs.getBoolean("THIRTEENTH_APP_INSTALLED", false));
 		assertTrue(list.isFinishing());
 		assertEquals(LevelListActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void laterPromotedInstallsAreRecordedOnceTheFirstTwoAre()
+	{
+		prefs.edit().putBoolean("FIRST_APP_INSTALLED", true).putBoolean("SEC_APP_INSTALLED", true).commit();
+		install(PROMOTED[2]);
+		open();
+		assertTrue(prefs.getBoolean("THIRD_APP_INSTALLED", false));
 	}
 }

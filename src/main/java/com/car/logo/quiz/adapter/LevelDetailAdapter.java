@@ -173,7 +173,7 @@ public class LevelDetailAdapter extends BaseAdapter {
 		R.drawable.logo_piaggio,
 		R.drawable.logo_rambler,
 		R.drawable.logo_rover,
-		R.drawable.logo_vauxhall,
+		R.drawable.logo_lotus,
 		R.drawable.logo_wiesmann,
 		R.drawable.logo_westfield,
 		R.drawable.logo_triumph,

@@ -140,6 +140,8 @@ public class Constants {
 
 			AppLog.i("all data saved");
 
+			} else {
+				insertDataListener.setInsertDataStatus(false);
 			}
 	}
 
