@@ -141,7 +141,7 @@ public class PuzzleActivity extends Activity implements View.OnClickListener
     // Slots and pool letters are made here; their index in the container is their index.
     private void buildViews()
     {
-        int margin = Utils.convertPixeltoDp(this, 2);
+        int margin = Utils.convertDptoPixel(this, 2);
         for (int i = 0; i < answer.length(); i++)
         {
             TextView slot = new TextView(this);

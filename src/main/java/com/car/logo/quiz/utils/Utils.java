@@ -18,13 +18,13 @@ import java.nio.IntBuffer;
 public class Utils {
 
 	 /**
-	  * Despite the name, this treats the input as dp and returns pixels, truncated toward zero.
+	  * Treats the input as dp and returns pixels, truncated toward zero.
 	  * For example, 10 at density 2.0 gives 20.
 	  */
-	 public static int convertPixeltoDp(Context mContext,float pixel){
+	 public static int convertDptoPixel(Context mContext,float dp){
 	        
 	        DisplayMetrics metrics=mContext.getResources().getDisplayMetrics();
-	        float px=TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, pixel, metrics);
+	        float px=TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics);
 	        return (int)px;
 	    }
 	 
@@ -63,10 +63,9 @@ public class Utils {
 	    			ByteBuffer byteBuf= ByteBuffer.allocate(pixels.length*4);
 	    			IntBuffer intBuf= byteBuf.asIntBuffer();
 	    			intBuf.put(pixels);
-	    			byte[] array= byteBuf.array();
 	    			
 
-	    			return array;
+	    			return byteBuf.array();
 	    		}
 
 	    	/**
