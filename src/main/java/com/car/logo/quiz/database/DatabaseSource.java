@@ -9,6 +9,7 @@ import com.car.logo.quiz.dao.PlayerDao;
 import com.car.logo.quiz.dao.Puzzle;
 import com.car.logo.quiz.dao.PuzzleDao;
 import com.car.logo.quiz.utils.AppLog;
+import com.car.logo.quiz.utils.GameStatus;
 import com.car.logo.quiz.utils.UserPreferences;
 
 import java.util.List;
@@ -64,9 +65,9 @@ public class DatabaseSource {
         levelDao.insertOrReplace(level);
     }
 
-    public static void initPlayer(long noteId, int totalSolvedPuzzles, int totalCoins) {
+    public static void initPlayer(long playerId, int totalSolvedPuzzles, int totalCoins) {
 
-        Player player = new Player(noteId, totalSolvedPuzzles, totalCoins);
+        Player player = new Player(playerId, totalSolvedPuzzles, totalCoins);
         playerDao.insertOrReplace(player);
     }
 
@@ -178,19 +179,19 @@ public class DatabaseSource {
     }
 
 
-    public static void updateGameStatus(int state, long noteId) {
-        Puzzle newPuzzle = getPuzzle(noteId);
+    public static void updateGameStatus(int state, long puzzleId) {
+        Puzzle newPuzzle = getPuzzle(puzzleId);
         newPuzzle.setState(state);
         puzzleDao.update(newPuzzle);
 
     }
 
     /**
-     * Despite the name, levelId is used as a puzzle id; state 2 marks the puzzle as in progress.
+     * Marks the puzzle as in progress.
      */
-    public static void saveUnfinishedGameState(long levelId, byte[] usersAns, byte[] selectedAnswerIdsOriginalTempArray, byte[] possibleaAnswerIdsTempArray, byte[] possibleaAnswerIdsOriginalTempArray, byte[] selectedPositionIdsTempArray, String correctAnsTempArray, String remainPossibleWordArray, byte[] cannotEditArray,
+    public static void saveUnfinishedGameState(long puzzleId, byte[] usersAns, byte[] selectedAnswerIdsOriginalTempArray, byte[] possibleaAnswerIdsTempArray, byte[] possibleaAnswerIdsOriginalTempArray, byte[] selectedPositionIdsTempArray, String correctAnsTempArray, String remainPossibleWordArray, byte[] cannotEditArray,
                                                String originalcorrectAnsTempArray, byte[] removeIncorrectLetterArray) {
-        Puzzle newPuzzle = getPuzzle(levelId);
+        Puzzle newPuzzle = getPuzzle(puzzleId);
         newPuzzle.setSelectedAnswerIdsTempArray(usersAns);
         newPuzzle.setSelectedAnswerIdsOriginalTempArray(selectedAnswerIdsOriginalTempArray);
         newPuzzle.setPossibleAnswerIdsTempArray(possibleaAnswerIdsTempArray);
@@ -202,7 +203,7 @@ public class DatabaseSource {
         newPuzzle.setCannotEditArray(cannotEditArray);
         newPuzzle.setOriginalcorrectAnsTempArray(originalcorrectAnsTempArray);
         newPuzzle.setIncorrectLetterArray(removeIncorrectLetterArray);
-        newPuzzle.setState(2);
+        newPuzzle.setState(GameStatus.RUNNING.status());
         puzzleDao.update(newPuzzle);
 
     }
@@ -211,9 +212,9 @@ public class DatabaseSource {
      * Only one flag is written per call: a true first-hint flag wins and the second-hint argument
      * is then ignored.
      */
-    public static void updateHintStauts(long levelId, boolean isFirsthintUsed, boolean isSecHintUsed) {
+    public static void updateHintStauts(long puzzleId, boolean isFirsthintUsed, boolean isSecHintUsed) {
 
-        Puzzle newPuzzle = getPuzzle(levelId);
+        Puzzle newPuzzle = getPuzzle(puzzleId);
         if (isFirsthintUsed) {
             newPuzzle.setIsFirstHintUsed(isFirsthintUsed);
         } else {
@@ -235,19 +236,18 @@ public class DatabaseSource {
      * Returns null when no puzzle has this id; callers that update the result assume it exists.
      */
     public static Puzzle getPuzzle(long puzzleId) {
-        Puzzle bubbleEntry = null;
-        List<Puzzle> noteList = puzzleDao.queryBuilder().where(PuzzleDao.Properties.Id.eq(puzzleId)).list();
-        if (noteList.size() != 0) {
-            bubbleEntry = noteList.get(0);
+        Puzzle puzzle = null;
+        List<Puzzle> puzzleList = puzzleDao.queryBuilder().where(PuzzleDao.Properties.Id.eq(puzzleId)).list();
+        if (puzzleList.size() != 0) {
+            puzzle = puzzleList.get(0);
 
         }
-        return bubbleEntry;
+        return puzzle;
     }
 
     public static List<Puzzle> getallPuzzleofaLevel(int levelId) {
 
-        List<Puzzle> noteList = puzzleDao.queryBuilder().where(PuzzleDao.Properties.LevelId.eq(levelId)).list();
-        return noteList;
+        return puzzleDao.queryBuilder().where(PuzzleDao.Properties.LevelId.eq(levelId)).list();
     }
 
 
