@@ -105,7 +105,7 @@ public class LauncherActivity extends Activity implements InsertDataListener
 
 		// if puzzle are not inserted into db then insert it else don't insert
 		// anything
-		if (DatabaseSource.getTotalPuzzle() != 217)
+		if (DatabaseSource.getTotalPuzzle() != Constants.TOTAL_NUM_OF_PUZZLE)
 		{
 			// Non-cancelable dialog blocks the screen until setInsertDataStatus dismisses it.
 			progressDialog = ProgressDialog.show(this, "Loading Data", "Please Wait..", true, false);

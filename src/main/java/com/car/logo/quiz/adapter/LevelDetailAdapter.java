@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import com.car.logo.quiz.R;
 import com.car.logo.quiz.dao.Puzzle;
 import com.car.logo.quiz.utils.AppLog;
+import com.car.logo.quiz.utils.GameStatus;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -409,9 +410,9 @@ public class LevelDetailAdapter extends BaseAdapter {
 		imageLoader.displayImage(imageURI, imageView, options);
 		Puzzle puzzle = puzzleList.get(pos);
 		// The checkmark is reset first because a recycled view may still show it from an earlier
-		// puzzle. It is shown only when the state is exactly 1.
+		// puzzle. It is shown only when the puzzle is finished.
 		checkImageView.setVisibility(View.INVISIBLE);
-		if (puzzle.getState() == 1){
+		if (puzzle.getState() == GameStatus.FINISHED.status()){
 			checkImageView.setVisibility(View.VISIBLE);
 		}
 		return convertView;

@@ -112,9 +112,8 @@ public class Constants {
 
                 AppLog.i("id is " + object.getId());
 
-                // Every puzzle is inserted with 0 for the sixth argument, the same starting value
-                // for all puzzles.
-                DatabaseSource.insertPuzzle(object.getId(), object.getPossibleanswer(), object.getOriginalanswer(), object.getFirsthint(), object.getSecondhint(), 0, object.getLevelid());
+                // Every puzzle starts as not started.
+                DatabaseSource.insertPuzzle(object.getId(), object.getPossibleanswer(), object.getOriginalanswer(), object.getFirsthint(), object.getSecondhint(), GameStatus.NOT_STARTED.status(), object.getLevelid());
 
 			}
 
