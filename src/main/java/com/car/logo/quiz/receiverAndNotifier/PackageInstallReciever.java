@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.os.IBinder;
 import android.preference.PreferenceManager;
 
 import java.util.List;
@@ -130,11 +129,6 @@ public class PackageInstallReciever extends BroadcastReceiver {
 
             notifytoActivity();
         }
-    }
-
-    @Override
-    public IBinder peekService(Context myContext, Intent service) {
-        return super.peekService(myContext, service);
     }
 
     /**
