@@ -60,7 +60,6 @@ public class AlarmReceiver extends BroadcastReceiver
 		int Low = 0;
 		int High = 6;
 		// nextInt(6) gives 0..5; adding Low of 0 leaves it unchanged.
-		int Result = r.nextInt(High - Low) + Low;
-		return Result;
+		return r.nextInt(High - Low) + Low;
 	}
 }

@@ -56,9 +56,9 @@ public class LevelGridDetailActivity extends Activity implements AdapterView.OnI
         // Cell width is one third of the screen, e.g. 1080 px wide gives 360 px cells.
         levelDetailAdapter = new LevelDetailAdapter(this, levelId, Utils.getScreenWidth(this) / 3);
         // Wraps the adapter so cells swing in from the bottom; it needs the grid to track scroll.
-        SwingBottomInAnimationAdapter rightadapter = new SwingBottomInAnimationAdapter(levelDetailAdapter);
-        rightadapter.setAbsListView(levelGridView);
-        levelGridView.setAdapter(rightadapter);
+        SwingBottomInAnimationAdapter animationAdapter = new SwingBottomInAnimationAdapter(levelDetailAdapter);
+        animationAdapter.setAbsListView(levelGridView);
+        levelGridView.setAdapter(animationAdapter);
         levelGridView.setOnItemClickListener(this);
         if (levelId != 0)
         {

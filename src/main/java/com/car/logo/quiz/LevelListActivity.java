@@ -152,16 +152,16 @@ public class LevelListActivity extends Activity implements AdapterView.OnItemCli
 
 		pm = getPackageManager();
 		packages = pm.getInstalledApplications(0);
-		boolean bool = false;
+		boolean found = false;
 
 		for (ApplicationInfo packageInfo : packages) {
 			if (packageInfo.packageName.equals(targetPackage)) {
-				bool = true;
+				found = true;
 				break;
 			}
 
 		}
-		return bool;
+		return found;
 	}
 
 	/**
@@ -341,13 +341,13 @@ public class LevelListActivity extends Activity implements AdapterView.OnItemCli
 		levelListAdapter = new LevelListAdapter(this);
 
 		// Wrapping SwingBottomInAnimationAdapter SwipeDismissAdapter listView
-		SwingBottomInAnimationAdapter v = new SwingBottomInAnimationAdapter(
+		SwingBottomInAnimationAdapter animationAdapter = new SwingBottomInAnimationAdapter(
 				new SwipeDismissAdapter(levelListAdapter, this));
 		// The rows slide in from the bottom 300 ms after the list is first shown.
-		v.setInitialDelayMillis(300);
-		v.setAbsListView(listView);
+		animationAdapter.setInitialDelayMillis(300);
+		animationAdapter.setAbsListView(listView);
 
-		listView.setAdapter(v);
+		listView.setAdapter(animationAdapter);
 
 		listView.setOnItemClickListener(this);
 	}
