@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowToneGenerator;
 
 /**
- * Job 11: the puzzle screen. Puzzle 1 is FORD with the pool JOIERIFDHWFDHK (F 6, O 1, R 4, D 7).
+ * The puzzle screen. Puzzle 1 is FORD with the pool JOIERIFDHWFDHK (F 6, O 1, R 4, D 7).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PuzzleActivityTest
